@@ -1,0 +1,33 @@
+package my.daltevex.notes;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.widget.Toast;
+
+class AppSettingsListener implements DialogInterface.OnClickListener {
+
+    final SeeNote seeNote;
+
+    AppSettingsListener(SeeNote seeNote) {
+        this.seeNote = seeNote;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int i) {
+        dialog.cancel();
+        // Records that the settings page was opened from this screen.
+        seeNote.openedSettings = true;
+
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Uri uri = Uri.fromParts("package",
+                seeNote.getPackageName(), null);
+        intent.setData(uri);
+        // Opens this app's system details page; the result returns with request code 101.
+        seeNote.startActivityForResult(intent, 101);
+
+        Toast.makeText(seeNote.getBaseContext(),
+                "Go to Permissions to Grant Storage", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,19 @@
+package my.daltevex.notes;
+
+class OpenNoteTask implements Runnable {
+
+    final OpenNote openNote;
+
+    OpenNoteTask(OpenNote openNote) {
+        this.openNote = openNote;
+    }
+
+    @Override
+    public void run() {
+        // Any exception from loading ads is swallowed, so this task never throws.
+        try {
+            openNote.loadAds();
+        } catch (Exception e) {
+        }
+    }
+}
