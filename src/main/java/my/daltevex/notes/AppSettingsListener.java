@@ -1,5 +1,6 @@
 package my.daltevex.notes;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,15 +20,18 @@ class AppSettingsListener implements DialogInterface.OnClickListener {
         dialog.cancel();
         // Records that the settings page was opened from this screen.
         seeNote.openedSettings = true;
+        openAppSettings(seeNote);
+    }
 
+    static void openAppSettings(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package",
-                seeNote.getPackageName(), null);
+                activity.getPackageName(), null);
         intent.setData(uri);
         // Opens this app's system details page; the result returns with request code 101.
-        seeNote.startActivityForResult(intent, 101);
+        activity.startActivityForResult(intent, 101);
 
-        Toast.makeText(seeNote.getBaseContext(),
+        Toast.makeText(activity.getBaseContext(),
                 "Go to Permissions to Grant Storage", Toast.LENGTH_LONG).show();
     }
 }

@@ -23,7 +23,7 @@ class CheckedItemListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterView, View view, int i, long l) {
         // The array can hold entries for rows that were unchecked, so each value is tested instead
         // of using size().
-        SparseBooleanArray positions = multiSelect.listView.getCheckedItemPositions();
+        SparseBooleanArray positions = multiSelect.lvMulti.getCheckedItemPositions();
         multiSelect.selectedCount = 0;
         for (int j = 0; j < positions.size(); j++) {
             if (positions.valueAt(j)) {

@@ -181,7 +181,7 @@ public class MainActivity extends android.support.v7.app.ae {
 	private void showNotebookChooser() {
 		loadNotebooks();
 		android.support.v7.app.ad chooserBuilder = new android.support.v7.app.ad(this);
-		chooserBuilder.a(notebookNames, new NotebookChooserListener(this));
+		chooserBuilder.a(notebookNames, new ChoiceClickListener(this));
 		chooserBuilder.b().show();
 	}
 
@@ -233,7 +233,7 @@ public class MainActivity extends android.support.v7.app.ae {
 			} else if (pendingAction.equals("share")) {
 				((MainActivity) appContext).shareNote();
 			} else if (pendingAction.equals("reminder")) {
-				new NoteActions(appContext).setReminder();
+				new NoteActions(appContext).showDateTimePicker();
 			} else {
 				String updateQuery = "update " + notebookName + " set lock = 'false' , lock_string = '' where title = ?";
 				notesDb.execSQL(updateQuery, new Object[] { selectedTitle });
@@ -368,7 +368,7 @@ public class MainActivity extends android.support.v7.app.ae {
 					ratedialog.a(R.string.rate_review);
 
 					ratedialog.a("Rate", new RateYesListener(this));
-					ratedialog.b("Later", new RateLaterListener(this));
+					ratedialog.b("Later", new CancelClickListener(this));
 					android.support.v7.app.ac dialog = ratedialog.b();
 					String title = "Rate and Review";
 					dialog.setTitle(title);
@@ -568,7 +568,7 @@ public class MainActivity extends android.support.v7.app.ae {
 			String message = "Delete this note?";
 			adb.b(message);
 			adb.a("Yes", new DeleteClickListener(this, note));
-			adb.b("No", new DeleteNoteNoListener(this));
+			adb.b("No", new CancelClickListener(this));
 			android.support.v7.app.ac ad = adb.b();
 			String title = "Delete";
 			ad.setTitle(title);
@@ -580,7 +580,7 @@ public class MainActivity extends android.support.v7.app.ae {
 				String message = "You really want to delete all your notes of this notebook?";
 				adb.b(message);
 				adb.a("Yes", new DeleteAllYesListener(this));
-				adb.b("No", new DeleteAllNoListener(this));
+				adb.b("No", new CancelClickListener(this));
 				android.support.v7.app.ac ad = adb.b();
 				String title = "Delete";
 				ad.setTitle(title);
@@ -674,8 +674,8 @@ public class MainActivity extends android.support.v7.app.ae {
 				android.support.v7.app.ad adb = new android.support.v7.app.ad(this);
 				adb.a("Need Storage Permission");
 				adb.b("This app needs storage permission so it can save the text file in the storage");
-				adb.a("Grant", new ExportGrantListener(this));
-				adb.b("Cancel", new ExportCancelListener(this));
+				adb.a("Grant", new PermissionGrantListener(this));
+				adb.b("Cancel", new CancelClickListener(this));
 				adb.c();
 			} else {
 				if (prefs.getBoolean(Manifest.permission.WRITE_EXTERNAL_STORAGE, false)) {
@@ -683,7 +683,7 @@ public class MainActivity extends android.support.v7.app.ae {
 					adb.a("Need Storage Permission");
 					adb.b("This app needs storage permission so it can save the text file in the storage");
 					adb.a("Grant", new ExportRationaleGrantListener(this));
-					adb.b("Cancel", new ExportRationaleCancelListener(this));
+					adb.b("Cancel", new CancelClickListener(this));
 					adb.c();
 				} else {
 					android.support.v4.b.a.a(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 100);
@@ -712,6 +712,7 @@ public class MainActivity extends android.support.v7.app.ae {
 		if (requestCode == 101) {
 			int permissionCheck = android.support.v4.b.a.a((Context) this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
+				permissionPending = false;
 				runExport();
 			}
 		}
@@ -932,7 +933,7 @@ public class MainActivity extends android.support.v7.app.ae {
 					adb.a("Need Storage Permission");
 					adb.b("This app needs storage permission so it can save the text file in the storage");
 					adb.a("Grant", new PermissionGrantListener(this));
-					adb.b("Cancel", new PermissionCancelListener(this));
+					adb.b("Cancel", new CancelClickListener(this));
 					adb.c();
 				} else {
 					Toast.makeText(getBaseContext(), "Unable to get Permission", Toast.LENGTH_LONG).show();

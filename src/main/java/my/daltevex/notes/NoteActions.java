@@ -44,12 +44,12 @@ public class NoteActions{
     }
     public void exportNote(){
         try {
-            // The file name is the title plus ".txt", so exporting a note with the same title
-            // overwrites the earlier file.
+            // The file name is the title, without its date line, plus ".txt", so exporting a note
+            // with the same title overwrites the earlier file.
             File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Notepad");
             path.mkdirs();
 
-            File file = new File(path, MainActivity.selectedTitle+".txt");
+            File file = new File(path, MainActivity.selectedTitle.substring(0, MainActivity.selectedTitle.lastIndexOf("\n"))+".txt");
             FileOutputStream fos = new FileOutputStream(file);
             OutputStreamWriter osw = new OutputStreamWriter(fos);
             osw.write(MainActivity.selectedContent);

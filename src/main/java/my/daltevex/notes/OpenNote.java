@@ -2,6 +2,7 @@ package my.daltevex.notes;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -70,11 +71,11 @@ public class OpenNote extends ae {
      * Stored text holds backticks in place of single quotes. A backtick typed by the user comes
      * back as a single quote after a reload.
      */
-    private String escapeQuotes(String string) {
+    static String escapeQuotes(String string) {
         return string.replaceAll("'","`");
     }
 
-    private String unescapeQuotes(String string)
+    static String unescapeQuotes(String string)
     {
         return string.replaceAll("`","'");
     }
@@ -83,7 +84,7 @@ public class OpenNote extends ae {
      * Doubles embedded double quotes so the notebook name works as an SQL identifier, e.g. a"b
      * becomes "a""b".
      */
-    private String quoteIdentifier(String name)
+    static String quoteIdentifier(String name)
     {
         return "\"" + name.replace("\"", "\"\"") + "\"";
     }
@@ -391,24 +392,9 @@ public class OpenNote extends ae {
         }
         else
         {
-            // With autotitle "1" or any unknown value, the title stays empty. With "3", content of
-            // 50 characters gives a 23-character title (20 characters plus "...").
             if(title.equals(""))
             {
-                String	autoTitle = settings.getString("autotitle","1");
-                if( autoTitle.equals("2"))
-                {
-                    title = "Untitled";
-                }
-                else if( autoTitle.equals("3"))
-                {
-                    int len = content.length();
-                    if(len > 20)
-                        len  = 20; //1st 20 chars
-
-                    title = content.substring(0, len)+"...";
-                }
-
+                title = autoTitle(content, settings);
             }
 
             // With "1" the row is replaced under a fresh date stamp. Otherwise the old date suffix
@@ -478,6 +464,50 @@ public class OpenNote extends ae {
             if (!(notePreferences.getBoolean("isAdsDisable",false)))
                 showInterstitialAd();
         }
+    }
+
+    /**
+     * The title of a note saved without one. With autotitle "1" or any unknown value, the title
+     * stays empty. With "3", content of 50 characters gives a 23-character title (20 characters
+     * plus "...").
+     */
+    static String autoTitle(String content, SharedPreferences settings)
+    {
+        String title = "";
+        String	autoTitle = settings.getString("autotitle","1");
+        if( autoTitle.equals("2"))
+        {
+            title = "Untitled";
+        }
+        else if( autoTitle.equals("3"))
+        {
+            int len = content.length();
+            if(len > 20)
+                len  = 20; //1st 20 chars
+
+            title = content.substring(0, len)+"...";
+        }
+        return title;
+    }
+
+    /**
+     * The "Save?" dialog shown on back with unsaved changes.
+     */
+    static void askToSave(Context context, DialogInterface.OnClickListener yes,
+                          DialogInterface.OnClickListener no, DialogInterface.OnClickListener cancel)
+    {
+        ad builder = new ad(context);
+
+        builder.b("Save your modifications?");
+        builder.a("Yes", yes);
+        builder.b("No", no);
+        builder.c("Cancel", cancel);
+
+
+        ac alert = builder.b();
+        alert.setTitle("Save?");
+        alert.a(android.R.drawable.ic_menu_save);
+        alert.show();
     }
 
     /**
@@ -568,18 +598,8 @@ public class OpenNote extends ae {
             boolean	autoSave=settings.getBoolean("autosave", false);
             if(!autoSave)
             {
-                ad builder = new ad(OpenNote.this);
-
-                builder.b("Save your modifications?");
-                builder.a("Yes", new OpenNoteConfirmListener(this));
-                builder.b("No", new OpenNoteFinishListener(this));
-                builder.c("Cancel", new OpenNoteCancelListener(this));
-
-
-                ac alert = builder.b();
-                alert.setTitle("Save?");
-                alert.a(android.R.drawable.ic_menu_save);
-                alert.show();
+                askToSave(OpenNote.this, new OpenNoteConfirmListener(this),
+                        new OpenNoteFinishListener(this), new OpenNoteCancelListener(this));
             }
             else
             {
