@@ -174,4 +174,135 @@ public class MainActivityTest {
         assertEquals("UNLOCK Unlocked", passcode("42"));
         assertFalse(notes(main).locked[0]);
     }
+
+    static final String STORAGE = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+
+    static String exported(String title) throws Exception {
+        return new String(java.nio.file.Files.readAllBytes(new java.io.File(
+                android.os.Environment.getExternalStorageDirectory(), "Notepad/" + title + ".txt").toPath()));
+    }
+
+    @Test
+    public void exportAsksForStorageAndWritesTheNoteOnce() throws Exception {
+        MainActivity main = start();
+        addNote(main, "Trip", "pack bags", -1);
+        longPress(main, 0, 4);
+        assertEquals(100, shadowOf(main).getLastRequestedPermission().requestCode);
+        main.onRequestPermissionsResult(100, new String[] { STORAGE }, new int[] { -1 });
+        assertEquals("Unable to get Permission", ShadowToast.getTextOfLatestToast());
+
+        // refused before: this app's settings page, and on return with the permission, the export
+        longPress(main, 0, 4);
+        click(YES);
+        Intent settings = started(main);
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        shadowOf(main.getApplication()).grantPermissions(STORAGE);
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(main).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
+        main.onPostResume();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("pack bags", exported("Trip"));
+    }
+
+    @Test
+    public void exportExplainsBeforeAskingAgain() {
+        MainActivity main = start();
+        addNote(main, "Trip", "pack bags", -1);
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
+        longPress(main, 0, 4);
+        click(YES);
+        assertEquals(STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        main.onRequestPermissionsResult(100, new String[] { STORAGE }, new int[] { -1 });
+        assertEquals("Need Storage Permission", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    }
+
+    private static void remind(MainActivity main, int position, int day, int hour) {
+        longPress(main, position, 5);
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) shown.get(shown.size() - 1);
+        time.updateTime(hour, 30);
+        time.getButton(YES).performClick();
+        idle(0);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) shown.get(shown.size() - 2);
+        date.updateDate(2030, 0, day);
+        date.getButton(YES).performClick();
+        idle(0);
+    }
+
+    @Test
+    public void remindersAreArmedEarliestFirstAndNotified() {
+        MainActivity main = start();
+        addNote(main, "Dentist", "at 9", -1);
+        addNote(main, "Gym", "at 7", -1);
+        remind(main, 0, 5, 9);
+        assertEquals("Reminder added", ShadowToast.getTextOfLatestToast());
+        remind(main, 1, 4, 7);
+        android.app.AlarmManager alarms = (android.app.AlarmManager) main.getSystemService(android.content.Context.ALARM_SERVICE);
+        java.util.Calendar gym = java.util.Calendar.getInstance();
+        gym.set(2030, 0, 4, 7, 30);
+        long armed = shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime;
+        assertEquals(gym.getTimeInMillis() / 60000, armed / 60000);
+
+        new ReminderReceiver().onReceive(main, new Intent(main, ReminderReceiver.class));
+        android.app.NotificationManager nm = (android.app.NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification posted = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("Gym", posted.extras.getString(android.app.Notification.EXTRA_TITLE));
+        assertEquals("at 7", posted.extras.getString(android.app.Notification.EXTRA_TEXT));
+        // the next alarm is the Dentist's, a day later
+        long next = shadowOf(alarms).getScheduledAlarms().get(shadowOf(alarms).getScheduledAlarms().size() - 1).triggerAtTime;
+        assertEquals(armed / 60000 + 26 * 60, next / 60000);
+        assertEquals("Dentist", main.getSharedPreferences("MYPREF", 0).getString("nTitle", ""));
+    }
+
+    @Test
+    public void deleteAllEmptiesTheNotebook() {
+        MainActivity main = start();
+        assertFalse(MainActivity.optionsMenu.findItem(R.id.delall).isEnabled());
+        main.confirmDelete("delete it", 2);
+        assertEquals("no notes to delete", ShadowToast.getTextOfLatestToast());
+        addNote(main, "a", "1", -1);
+        addNote(main, "b", "2", -1);
+        menu(main, R.id.delall);
+        click(NO);
+        assertEquals(2, notes(main).getCount());
+        menu(main, R.id.delall);
+        click(YES);
+        assertEquals(0, notes(main).getCount());
+        assertFalse(MainActivity.optionsMenu.findItem(R.id.delall).isEnabled());
+    }
+
+    @Test
+    public void drawerButtonsAndAllApps() {
+        MainActivity main = start();
+        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) main.findViewById(R.id.drawer_layout);
+        java.util.ArrayList<android.view.View> toggle = new java.util.ArrayList<>();
+        main.findViewById(R.id.toolbar).findViewsWithText(toggle, "Open the notebooks", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        toggle.get(0).performClick();
+        assertTrue(drawer.g(android.view.Gravity.START));
+        main.onBackPressed();
+        assertFalse(drawer.g(android.view.Gravity.START));
+
+        main.findViewById(R.id.about).performClick();
+        android.widget.TextView about = (android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvlinkContent);
+        assertEquals("Notes\n\nhttp://play.google.com/store/apps/details?id=my.daltevex.notes", about.getText().toString());
+        main.findViewById(R.id.likeIt).performClick();
+        assertEquals("market://details?id=my.daltevex.notes", started(main).getDataString());
+        installShareTarget();
+        main.findViewById(R.id.share).performClick();
+        assertTrue(started(main).getStringExtra(Intent.EXTRA_TEXT).endsWith("id=my.daltevex.notes"));
+        menu(main, R.id.bAllapps);
+        assertTrue(started(main).getDataString().contains("store/apps/developer"));
+    }
+
+    @Test
+    public void theRatePromptComesFromThe50thStart() {
+        android.content.SharedPreferences prefs = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("MYPREF", 0);
+        prefs.edit().putInt("appcount", 48).commit();
+        MainActivity main = start();
+        assertNull(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+        main = start();
+        click(YES);
+        assertEquals("market://details?id=my.daltevex.notes", started(main).getDataString());
+        assertFalse(prefs.getBoolean("asktorate", true));
+    }
 }
