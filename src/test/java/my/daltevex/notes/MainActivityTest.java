@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -86,20 +85,6 @@ public class MainActivityTest {
         assertEquals("two", ((android.widget.TextView) notes(main).getView(0, null, list).findViewById(R.id.tvcontent)).getText().toString());
         menu(main, R.id.listView);
         assertNull(notes(main).getView(0, null, list).findViewById(R.id.tvcontent));
-    }
-
-    private static void longPress(MainActivity main, int position, int action) {
-        ListView list = (ListView) main.findViewById(R.id.lvNotes);
-        list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
-        choose(action);
-    }
-
-    private static String passcode(String code) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etLock)).setText(code);
-        Button button = (Button) dialog.findViewById(R.id.bLock);
-        button.performClick();
-        return button.getText() + " " + ShadowToast.getTextOfLatestToast() + (dialog.isShowing() ? " (open)" : "");
     }
 
     @Test

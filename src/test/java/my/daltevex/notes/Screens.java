@@ -9,6 +9,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
+import android.app.Dialog;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -17,8 +19,9 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Steps a user takes, for the tests. */
 final class Screens {
@@ -46,10 +49,7 @@ final class Screens {
 
     /** Adds a note through the + button and AddNote, with the colour set at this grid position. */
     static void addNote(MainActivity main, String title, String content, int colour) {
-        main.findViewById(R.id.fab).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).clearNextStartedActivities();
-        AddNote add = open(AddNote.class, started.intent);
+        AddNote add = newNote(main);
         ((EditText) add.findViewById(R.id.etTitle)).setText(title);
         ((EditText) add.findViewById(R.id.etContent)).setText(content);
         if (colour >= 0) {
@@ -57,7 +57,18 @@ final class Screens {
             grid.getAdapter().getView(colour, null, grid).findViewById(R.id.fab1).performClick();
         }
         menu(add, R.id.save1);
-        shadowOf(main).receiveResult(started.intent, shadowOf(add).getResultCode(), null);
+        back(main, add);
+    }
+
+    /** The + button's AddNote. */
+    static AddNote newNote(MainActivity main) {
+        main.findViewById(R.id.fab).performClick();
+        return open(AddNote.class, started(main));
+    }
+
+    /** Hands the result of a screen that the main screen opened back to it. */
+    static void back(MainActivity main, Activity screen) {
+        shadowOf(main).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), null);
         idle(1);
     }
 
@@ -76,6 +87,22 @@ final class Screens {
         info.activityInfo.name = "Share";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), info);
+    }
+
+    /** Long-presses a note and chooses an action: 0 edit, 1 delete, 2 lock, 3 share, 4 export, 5 reminder, 6 search. */
+    static void longPress(MainActivity main, int position, int action) {
+        ListView list = (ListView) main.findViewById(R.id.lvNotes);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+        choose(action);
+    }
+
+    /** Types a passcode into the lock dialog; tells the button, the last toast and whether it stays open. */
+    static String passcode(String code) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etLock)).setText(code);
+        Button button = (Button) dialog.findViewById(R.id.bLock);
+        button.performClick();
+        return button.getText() + " " + ShadowToast.getTextOfLatestToast() + (dialog.isShowing() ? " (open)" : "");
     }
 
     static NoteListAdapter notes(MainActivity main) {
