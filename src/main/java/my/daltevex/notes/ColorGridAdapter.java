@@ -61,13 +61,13 @@ public class ColorGridAdapter extends BaseAdapter {
         if (convertView == null) {
 
             convertView = inflater.inflate(R.layout.grid_simple, null);
-            FloatingActionButton fab = (FloatingActionButton) convertView.findViewById(R.id.fab1);
-            // Each swatch shows the toolbar shade of its set.
-            fab.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(toolbarColors[position])));
-            // The listener keeps this adapter and the position, so it can read all arrays at the
-            // same index.
-            fab.setOnClickListener(new ColorClickListener(this, position));
         }
+        FloatingActionButton fab = (FloatingActionButton) convertView.findViewById(R.id.fab1);
+        // Each swatch shows the toolbar shade of its set.
+        fab.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(toolbarColors[position])));
+        // The listener keeps this adapter and the position, so it can read all arrays at the
+        // same index.
+        fab.setOnClickListener(new ColorClickListener(this, position));
         return convertView;
     }
 }

@@ -50,6 +50,7 @@ class DeleteNotesListener implements DialogInterface.OnClickListener {
                         new Object[]{(String) noteTitles.get(j)});
                 numberofNotesDeleted++;
             }
+            c.close();
         }
 
         if (numberofNotesDeleted == 1) {

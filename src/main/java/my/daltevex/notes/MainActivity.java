@@ -163,7 +163,7 @@ public class MainActivity extends android.support.v7.app.ae {
 				temp = 45;
 			} else if (temp > 1500 && temp <= 2000) {
 				temp = 47;
-			} else if (temp > 2000 && temp < 3000) {
+			} else if (temp > 2000 && temp <= 3000) {
 				temp = 48;
 			} else if (temp > 3000 && temp <= 4000) {
 				temp = 50;
@@ -271,7 +271,7 @@ public class MainActivity extends android.support.v7.app.ae {
 			if (first >= '0' && first <= '9') {
 				result = "number";
 			} else {
-				if (name.equals("Notebook") || name.equals("reminder")) {
+				if (name.equals("Notebook") || name.equals("reminders")) {
 					name = "notebook" + notebookCount;
 				}
 				result = "spec_char";
@@ -288,10 +288,12 @@ public class MainActivity extends android.support.v7.app.ae {
 					notebookCount = cNotebook.getCount();
 					while (!cNotebook.isAfterLast()) {
 						if (cNotebook.getString(cNotebook.getColumnIndex("notebook_name")).equals(name)) {
+							cNotebook.close();
 							return "same";
 						}
 						cNotebook.moveToNext();
 					}
+					cNotebook.close();
 				} catch (Exception e) {
 					return result;
 				}
@@ -328,6 +330,7 @@ public class MainActivity extends android.support.v7.app.ae {
 		selectedContent = cNote.getString(1);
 		selectedLock = Boolean.parseBoolean(cNote.getString(2));
 		passcode = cNote.getString(3);
+		cNote.close();
 	}
 
 	final void loadNotebooks() {
@@ -340,6 +343,7 @@ public class MainActivity extends android.support.v7.app.ae {
 			notebookCount++;
 			cNotebook.moveToNext();
 		}
+		cNotebook.close();
 		ArrayAdapter<String> notebookAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
 				notebookNames);
 		notebookList.setAdapter(notebookAdapter);
@@ -460,6 +464,7 @@ public class MainActivity extends android.support.v7.app.ae {
 					}
 					time.add(pure_time);
 					isLocked.add(Boolean.parseBoolean(c.getString(2)));
+					c.close();
 					hasNotes = true;
 				}
 			} else if (prefs.getInt("sort", 0) == 1) {
@@ -513,6 +518,9 @@ public class MainActivity extends android.support.v7.app.ae {
 				timeText[i] = timeIT.next();
 				locked[i] = isLockedIT.next();
 				i++;
+			}
+			if (notesAdapter != null) {
+				notesAdapter.database.close();
 			}
 			if (view == 0) {
 				notesAdapter = new NoteListAdapter(this, titleText, timeText, locked);
@@ -596,13 +604,23 @@ public class MainActivity extends android.support.v7.app.ae {
 
 	protected void openNotebook() {
 		try {
+			if (notebookDb != null) {
+				notebookDb.close();
+			}
 			notebookDb = openOrCreateDatabase("Notebook", MODE_PRIVATE, null);
 			String selectQuery = "select * from Notebook WHERE " + "tab_number" + " = " + "'" + notebookIndex + "';";
+			if (notesCursor != null) {
+				notesCursor.close();
+			}
 			notesCursor = notebookDb.rawQuery(selectQuery, null);
 			notesCursor.moveToFirst();
 			notebookName = notesCursor.getString(0);
 			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 			toolbar.setTitle(notebookName);
+			notesCursor.close();
+			if (notesDb != null) {
+				notesDb.close();
+			}
 			notesDb = openOrCreateDatabase(notebookName, MODE_PRIVATE, null);
 			selectQuery = "select * from " + notebookName + ";";
 			notesCursor = notesDb.rawQuery(selectQuery, null);
@@ -640,6 +658,8 @@ public class MainActivity extends android.support.v7.app.ae {
 			i++;
 			j++;
 		}
+		cursor1.close();
+		cursor2.close();
 		notebookIndex--;
 		refreshNotes();
 		loadNotebooks();
@@ -949,6 +969,7 @@ public class MainActivity extends android.support.v7.app.ae {
 		if (adView != null) {
 			adView.c();
 		}
+		soundPool.release();
 		super.onDestroy();
 	}
 }

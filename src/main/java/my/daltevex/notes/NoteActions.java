@@ -69,14 +69,15 @@ public class NoteActions{
         new TimePickerDialog(context, timeSetListener, calendar.get(Calendar.HOUR_OF_DAY) ,calendar.get(Calendar.MINUTE), true).show();
     }
     protected void saveReminder() {
+        SQLiteDatabase database = null;
         try {
             // month is zero-based as the DatePicker delivers it: 0 is January.
             calendar.set(year, month, day, hour, minute);
             long time = calendar.getTimeInMillis();
-            SQLiteDatabase database = context.openOrCreateDatabase("reminders", context.MODE_PRIVATE, null);
+            database = context.openOrCreateDatabase("reminders", context.MODE_PRIVATE, null);
             // The title's last line is cut off in place, in the static field itself. With no
-            // newline, idx is -1, substring throws, and the empty catch drops the reminder without
-            // a message.
+            // newline, idx is -1, substring throws, and the catch drops the reminder with a
+            // message.
             int idx = MainActivity.selectedTitle.lastIndexOf("\n");
             MainActivity.selectedTitle=MainActivity.selectedTitle.substring(0, idx);
             String query = "insert into reminders values(?, ?, ?)";
@@ -101,6 +102,7 @@ public class NoteActions{
                     min = next;
                 }
             }
+            cursor.close();
             database.close();
 
             Intent remindIntent = new Intent(context, ReminderReceiver.class);
@@ -115,6 +117,9 @@ public class NoteActions{
 
         }
         catch (Exception e){
+            if (database != null)
+                database.close();
+            Toast.makeText(context, "Cannot add reminder", Toast.LENGTH_SHORT).show();
         }
     }
     /**

@@ -112,15 +112,16 @@ public class NoteListAdapter extends BaseAdapter
                 tvdate.setText(dates[position]);
                 // Colours are looked up by the note's date string, and the first matching row is
                 // used. Column 1 holds the background colour resource id and column 4 the text
-                // colour resource id. With no matching row, getInt throws, the rest of this block
-                // is skipped, and the row gets no lock icon.
+                // colour resource id. With no matching row, the row keeps the layout's colours.
                 if(defaultPrefs.getBoolean("colours",true)){
                     query = "Select * from ColorDatabase where note_date = ?;";
                     cursor = database.rawQuery(query, new String[]{dates[position]});
-                    cursor.moveToFirst();
-                    ll.setBackgroundColor(context.getResources().getColor(cursor.getInt(1)));
-                    tvTitle.setTextColor(context.getResources().getColor(cursor.getInt(4)));
-                    tvdate.setTextColor(context.getResources().getColor(cursor.getInt(4)));
+                    if(cursor.moveToFirst()) {
+                        ll.setBackgroundColor(context.getResources().getColor(cursor.getInt(1)));
+                        tvTitle.setTextColor(context.getResources().getColor(cursor.getInt(4)));
+                        tvdate.setTextColor(context.getResources().getColor(cursor.getInt(4)));
+                    }
+                    cursor.close();
                 }
                 // The icon is only set for locked notes; unlocked rows keep the layout's default
                 // image.
@@ -132,8 +133,8 @@ public class NoteListAdapter extends BaseAdapter
             }
         }
         else{
-            // This branch catches only Resources.NotFoundException, so a date with no colour row
-            // throws out of getView.
+            // This branch catches only Resources.NotFoundException; a date with no colour row
+            // keeps the layout's colours.
             try {
                 view = inflater.inflate(R.layout.detailed_view, parent,false);
                 LinearLayout ll = (LinearLayout) view.findViewById(R.id.llback);
@@ -145,11 +146,13 @@ public class NoteListAdapter extends BaseAdapter
                 if(defaultPrefs.getBoolean("colours",true)){
                     query = "Select * from ColorDatabase where note_date = ?;";
                     cursor = database.rawQuery(query, new String[]{dates[position]});
-                    cursor.moveToFirst();
-                    ll.setBackgroundColor(context.getResources().getColor(cursor.getInt(1)));
-                    tvTitle.setTextColor(context.getResources().getColor(cursor.getInt(4)));
-                    tvContent.setTextColor(context.getResources().getColor(cursor.getInt(4)));
-                    tvdate.setTextColor(context.getResources().getColor(cursor.getInt(4)));
+                    if(cursor.moveToFirst()) {
+                        ll.setBackgroundColor(context.getResources().getColor(cursor.getInt(1)));
+                        tvTitle.setTextColor(context.getResources().getColor(cursor.getInt(4)));
+                        tvContent.setTextColor(context.getResources().getColor(cursor.getInt(4)));
+                        tvdate.setTextColor(context.getResources().getColor(cursor.getInt(4)));
+                    }
+                    cursor.close();
                 }
                 // Locked notes show a fixed placeholder, so their content never appears in the
                 // list.

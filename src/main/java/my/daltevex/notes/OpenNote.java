@@ -546,6 +546,7 @@ public class OpenNote extends ae {
         toolbarColor = cursor2.getInt(2);
         statusBarColor = cursor2.getInt(3);
 
+        cursor2.close();
         database2.close();
     }
 
@@ -603,7 +604,7 @@ public class OpenNote extends ae {
             }
             else
             {
-                // A failed save is only logged, and the activity stays open.
+                // A failed save is logged and shown, and the activity stays open.
                 try
                 {
                     saveNote();
@@ -611,6 +612,7 @@ public class OpenNote extends ae {
                 }catch(Exception e)
                 {
                     e.printStackTrace();
+                    showToast("Cannot save note");
                 }
             }
         }
@@ -696,7 +698,7 @@ public class OpenNote extends ae {
             //CALLING VOICE RECOGNITION
 
             Intent	intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 
             try {
                 // Request code 1 must match the case in onActivityResult.
@@ -725,6 +727,7 @@ public class OpenNote extends ae {
                 saveNote();
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast("Cannot save note");
             }
             return true;
         }
@@ -739,6 +742,7 @@ public class OpenNote extends ae {
         {
             adView.c();
         }
+        soundPool.release();
         super.onDestroy();
     }
 

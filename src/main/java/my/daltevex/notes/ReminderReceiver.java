@@ -102,6 +102,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                 am.set(AlarmManager.RTC_WAKEUP, minTimeStamp, PendingIntent.getBroadcast(context, 0,
                         i, 0));
             }
+            c.close();
             database.close();
         } catch (Exception e) {
         }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
+import android.support.design.widget.FloatingActionButton;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -39,6 +41,15 @@ public class AddNoteTest {
         assertEquals("it's here", ((EditText) edit.findViewById(R.id.etContent2)).getText().toString());
         assertEquals(main.getColor(R.color.backRed), color(edit.findViewById(R.id.openNoteLayout)));
         assertEquals(main.getColor(R.color.toolbarRed), color(edit.findViewById(R.id.toolbar)));
+
+        // a swatch view recycled for another position shows and stores that position's set
+        AddNote add = newNote(main);
+        GridView grid = (GridView) add.findViewById(R.id.colorGrid);
+        FloatingActionButton swatch = (FloatingActionButton) grid.getAdapter()
+                .getView(2, grid.getAdapter().getView(0, null, grid), grid).findViewById(R.id.fab1);
+        assertEquals(main.getColor(R.color.toolbarPink), swatch.getBackgroundTintList().getDefaultColor());
+        swatch.performClick();
+        assertEquals(main.getColor(R.color.backPink), color(add.findViewById(R.id.addNoteLayout)));
     }
 
     @Test

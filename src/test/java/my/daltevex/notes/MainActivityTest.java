@@ -83,8 +83,24 @@ public class MainActivityTest {
         menu(main, R.id.detailedView);
         ListView list = (ListView) main.findViewById(R.id.lvNotes);
         assertEquals("two", ((android.widget.TextView) notes(main).getView(0, null, list).findViewById(R.id.tvcontent)).getText().toString());
+        assertTrue(notes(main).cursor.isClosed());
         menu(main, R.id.listView);
         assertNull(notes(main).getView(0, null, list).findViewById(R.id.tvcontent));
+        assertTrue(notes(main).cursor.isClosed());
+    }
+
+    @Test
+    public void aNoteWithoutAColourRowIsStillListed() {
+        MainActivity main = start();
+        addNote(main, "Pin", "1234", -1);
+        longPress(main, 0, 2);
+        passcode("42");
+        main.openOrCreateDatabase("ColorDatabase", 0, null).execSQL("delete from ColorDatabase");
+        ListView list = (ListView) main.findViewById(R.id.lvNotes);
+        android.widget.ImageView lock = (android.widget.ImageView) notes(main).getView(0, null, list).findViewById(R.id.lockImage);
+        assertEquals(R.mipmap.ic_lock_black, shadowOf(lock.getDrawable()).getCreatedFromResId());
+        menu(main, R.id.detailedView);
+        assertEquals("*\n**\n***", ((android.widget.TextView) notes(main).getView(0, null, list).findViewById(R.id.tvcontent)).getText().toString());
     }
 
     @Test
