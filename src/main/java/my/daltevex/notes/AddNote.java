@@ -56,7 +56,7 @@ public class AddNote extends ae {
     static j interstitialAd;
 
     /**
-     * Set by AdDismissListener once the interstitial has loaded.
+     * Set by InterstitialLoadedListener once the interstitial has loaded.
      */
     boolean showAdAfterSave = false;
 
@@ -88,7 +88,7 @@ public class AddNote extends ae {
 
             interstitialAd = new j(this);
             interstitialAd.a(getResources().getString(R.string.Interstitial));
-            interstitialAd.setAdListener(new AdDismissListener(new AddNoteHolder(this)));
+            interstitialAd.setAdListener(new InterstitialLoadedListener(new AddNoteHolder(this)));
             interstitialAd.a(new f().a());
         }
     }

@@ -82,8 +82,8 @@ public class MainActivity extends android.support.v7.app.ae {
 		setupToolbar();
 		setupListeners();
 		setupDatabase();
-		new Handler().postDelayed(new MainRunnable(this), 5000L);
-		new Handler().postDelayed(new DelayedPermissionTask(this), 400L);
+		new Handler().postDelayed(new SetupAdsTask(this), 5000L);
+		new Handler().postDelayed(new DelayedStartTask(this), 400L);
 	}
 
 	private void initFields() {

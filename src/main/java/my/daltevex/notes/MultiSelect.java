@@ -248,7 +248,7 @@ public class MultiSelect extends ae{
         FloatingActionButton fab = (FloatingActionButton)findViewById(R.id.fab);
 
         //Applying onClickListener to floating action button
-        fab.setOnClickListener(new FabClickListener2(this));
+        fab.setOnClickListener(new DeleteSelectedClickListener(this));
 
         fab.b();
 

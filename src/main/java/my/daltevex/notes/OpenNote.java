@@ -650,7 +650,7 @@ public class OpenNote extends ae {
         if (!(notePreferences.getBoolean("isAdsDisable",false)))
         {
             final android.os.Handler handler = new android.os.Handler();
-            handler.postDelayed(new OpenNoteTask(this),750);
+            handler.postDelayed(new OpenNoteLoadAdsTask(this),750);
         }
     }
 

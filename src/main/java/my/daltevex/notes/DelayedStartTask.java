@@ -4,10 +4,10 @@ package my.daltevex.notes;
  * Posted from onCreate, so it runs once the options menu exists: fills the notes list, which
  * updates that menu, and gives the drawer its notebooks and its buttons.
  */
-class DelayedPermissionTask implements Runnable {
+class DelayedStartTask implements Runnable {
     private final MainActivity owner;
 
-    DelayedPermissionTask(MainActivity mainActivity) {
+    DelayedStartTask(MainActivity mainActivity) {
         owner = mainActivity;
     }
     @Override

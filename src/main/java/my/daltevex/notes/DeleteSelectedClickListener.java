@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * MultiSelect's delete button.
  */
-class FabClickListener2 implements View.OnClickListener {
+class DeleteSelectedClickListener implements View.OnClickListener {
 
     final MultiSelect multiSelect;
 
-    FabClickListener2(MultiSelect multiSelect) {
+    DeleteSelectedClickListener(MultiSelect multiSelect) {
         this.multiSelect = multiSelect;
     }
 

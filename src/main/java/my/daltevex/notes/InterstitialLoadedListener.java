@@ -2,11 +2,11 @@ package my.daltevex.notes;
 
 import com.google.android.gms.ads.AdListener;
 
-class AdDismissListener extends AdListener {
+class InterstitialLoadedListener extends AdListener {
 
     final AddNoteHolder holder;
 
-    AdDismissListener(AddNoteHolder holder) {
+    InterstitialLoadedListener(AddNoteHolder holder) {
         this.holder = holder;
     }
 

@@ -3,10 +3,10 @@ package my.daltevex.notes;
 /**
  * Wraps owner.setupAds so it can be posted to run later.
  */
-class MainRunnable implements Runnable {
+class SetupAdsTask implements Runnable {
     private final MainActivity owner;
 
-    MainRunnable(MainActivity mainActivity) {
+    SetupAdsTask(MainActivity mainActivity) {
         owner = mainActivity;
     }
     @Override

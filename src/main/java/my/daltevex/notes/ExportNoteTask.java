@@ -1,10 +1,10 @@
 package my.daltevex.notes;
 
-class SeeNoteTask implements Runnable {
+class ExportNoteTask implements Runnable {
 
     final SeeNote seeNote;
 
-    SeeNoteTask(SeeNote seeNote) {
+    ExportNoteTask(SeeNote seeNote) {
         this.seeNote = seeNote;
     }
 

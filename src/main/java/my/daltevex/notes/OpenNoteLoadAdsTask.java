@@ -1,10 +1,10 @@
 package my.daltevex.notes;
 
-class OpenNoteTask implements Runnable {
+class OpenNoteLoadAdsTask implements Runnable {
 
     final OpenNote openNote;
 
-    OpenNoteTask(OpenNote openNote) {
+    OpenNoteLoadAdsTask(OpenNote openNote) {
         this.openNote = openNote;
     }
 
