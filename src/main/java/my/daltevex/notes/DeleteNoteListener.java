@@ -23,10 +23,10 @@ class DeleteNoteListener implements DialogInterface.OnClickListener {
         SQLiteDatabase database = seeNote.openOrCreateDatabase(
                 databaseName, Context.MODE_PRIVATE, null);
 
-        String noteTitle = "delete from " + databaseName + " where " +
+        String query = "delete from " + databaseName + " where " +
                 "title = ?";
         // Removes every row with this title.
-        database.execSQL(noteTitle, new Object[]{seeNote.title});
+        database.execSQL(query, new Object[]{seeNote.title});
         database.close();
 
         final Intent resultIntent = new Intent();

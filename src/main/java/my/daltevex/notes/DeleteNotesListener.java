@@ -32,9 +32,9 @@ class DeleteNotesListener implements DialogInterface.OnClickListener {
 
         int numberofNotesDeleted = 0;
         for (int j = 0; j < noteTitles.size(); j++) {
-            multiSelect.noteTitle = "select * from " + multiSelect.databaseName + " where " +
+            multiSelect.query = "select * from " + multiSelect.databaseName + " where " +
                     "title = ?";
-            Cursor c = multiSelect.database.rawQuery(multiSelect.noteTitle,
+            Cursor c = multiSelect.database.rawQuery(multiSelect.query,
                     new String[]{(String) noteTitles.get(j)});
             // The first row that matches the title decides whether the note is locked.
             c.moveToFirst();
@@ -43,10 +43,10 @@ class DeleteNotesListener implements DialogInterface.OnClickListener {
             if (Boolean.parseBoolean(c.getString(c.getColumnIndex("lock")))) {
                 containedLockedNote = true;
             } else {
-                multiSelect.noteTitle = "delete from " + multiSelect.databaseName + " where " +
+                multiSelect.query = "delete from " + multiSelect.databaseName + " where " +
                         "title = ?";
                 // Removes every row with this title, not just the first.
-                multiSelect.database.execSQL(multiSelect.noteTitle,
+                multiSelect.database.execSQL(multiSelect.query,
                         new Object[]{(String) noteTitles.get(j)});
                 numberofNotesDeleted++;
             }

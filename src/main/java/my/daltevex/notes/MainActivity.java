@@ -60,7 +60,7 @@ public class MainActivity extends android.support.v7.app.ae {
 	static String selectedTitle, selectedContent;
 	static boolean selectedLock;
 
-	MenuItem sortMenuItem;
+	MenuItem checkedMenuItem;
 	static String pendingAction, passcode, notebookName = "Notes";
 
 	static SQLiteDatabase notebookDb, notesDb;
@@ -577,11 +577,11 @@ public class MainActivity extends android.support.v7.app.ae {
 			adb.b(message);
 			adb.a("Yes", new DeleteClickListener(this, note));
 			adb.b("No", new CancelClickListener(this));
-			android.support.v7.app.ac ad = adb.b();
+			android.support.v7.app.ac dialog = adb.b();
 			String title = "Delete";
-			ad.setTitle(title);
-			ad.a(android.R.drawable.ic_menu_delete);
-			ad.show();
+			dialog.setTitle(title);
+			dialog.a(android.R.drawable.ic_menu_delete);
+			dialog.show();
 		} else if (whichNote == 2) {
 			if (hasNotes) {
 				android.support.v7.app.ad adb = new android.support.v7.app.ad(this);
@@ -589,11 +589,11 @@ public class MainActivity extends android.support.v7.app.ae {
 				adb.b(message);
 				adb.a("Yes", new DeleteAllYesListener(this));
 				adb.b("No", new CancelClickListener(this));
-				android.support.v7.app.ac ad = adb.b();
+				android.support.v7.app.ac dialog = adb.b();
 				String title = "Delete";
-				ad.setTitle(title);
-				ad.a(android.R.drawable.ic_menu_delete);
-				ad.show();
+				dialog.setTitle(title);
+				dialog.a(android.R.drawable.ic_menu_delete);
+				dialog.show();
 			} else {
 				String noNotesError = "no notes to delete";
 				Toast.makeText(getApplicationContext(), noNotesError, Toast.LENGTH_SHORT).show();
@@ -762,15 +762,15 @@ public class MainActivity extends android.support.v7.app.ae {
 		switch (item.getItemId()) {
 		case R.id.sorting: {
 			if (prefs.getInt("sort", 0) == 0) {
-				sortMenuItem = optionsMenu.findItem(R.id.byTitle);
-				sortMenuItem.setChecked(true);
+				checkedMenuItem = optionsMenu.findItem(R.id.byTitle);
+				checkedMenuItem.setChecked(true);
 			} else {
 				if (prefs.getInt("sort", 1) == 1) {
-					sortMenuItem = optionsMenu.findItem(R.id.byDate);
-					sortMenuItem.setChecked(true);
+					checkedMenuItem = optionsMenu.findItem(R.id.byDate);
+					checkedMenuItem.setChecked(true);
 				} else {
-					sortMenuItem = optionsMenu.findItem(R.id.byDateRev);
-					sortMenuItem.setChecked(true);
+					checkedMenuItem = optionsMenu.findItem(R.id.byDateRev);
+					checkedMenuItem.setChecked(true);
 				}
 			}
 			return true;
@@ -818,12 +818,12 @@ public class MainActivity extends android.support.v7.app.ae {
 		}
 		case R.id.view: {
 			if (prefs.getInt("view", 0) == 0) {
-				sortMenuItem = optionsMenu.findItem(R.id.listView);
-				sortMenuItem.setChecked(true);
+				checkedMenuItem = optionsMenu.findItem(R.id.listView);
+				checkedMenuItem.setChecked(true);
 			} else {
 				if (prefs.getInt("view", 1) == 1) {
-					sortMenuItem = optionsMenu.findItem(R.id.detailedView);
-					sortMenuItem.setChecked(true);
+					checkedMenuItem = optionsMenu.findItem(R.id.detailedView);
+					checkedMenuItem.setChecked(true);
 				}
 			}
 			return true;

@@ -65,7 +65,7 @@ public class MultiSelect extends ae{
         adView.setAdListener(new MultiSelectAdListener(this));
     }
 
-    String noteTitle;
+    String query;
 
 
     /**
