@@ -29,12 +29,11 @@ public class CreateNotebookDialog extends Dialog implements android.view.View.On
 
     @Override
     public void onClick(View view) {
-        String n = notebookName.getText().toString();
-        String s = MainActivity.createNotebook(n, getContext());
+        String result = MainActivity.createNotebook(notebookName.getText().toString(), getContext());
 
-        if (s.equals("dismiss"))
+        if (result.equals("dismiss"))
             dismiss();
-        else if (s.equals("spec_char")) {
+        else if (result.equals("spec_char")) {
             // Every rejection clears the field and keeps the dialog open for another attempt.
             notebookName.setText("");
             // Centres the toast if possible; if that throws, the same message is shown without
@@ -48,7 +47,7 @@ public class CreateNotebookDialog extends Dialog implements android.view.View.On
                 Toast.makeText(getContext(), "Name should not contain special characters " +
                         "and space", Toast.LENGTH_SHORT).show();
             }
-        } else if (s.equals("number")) {
+        } else if (result.equals("number")) {
             notebookName.setText("");
             try {
                 Toast toast = Toast.makeText(getContext(), "Name should not start with " +

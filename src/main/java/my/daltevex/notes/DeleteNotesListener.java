@@ -47,7 +47,7 @@ class DeleteNotesListener implements DialogInterface.OnClickListener {
                         "title = ?";
                 // Removes every row with this title, not just the first.
                 multiSelect.database.execSQL(multiSelect.query,
-                        new Object[]{(String) noteTitles.get(j)});
+                        new Object[]{noteTitles.get(j)});
                 numberofNotesDeleted++;
             }
             c.close();

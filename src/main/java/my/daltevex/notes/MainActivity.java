@@ -212,7 +212,6 @@ public class MainActivity extends android.support.v7.app.ae {
 			if (pendingAction.equals("once")) {
 				Intent intent = new Intent(appContext, SeeNote.class);
 				intent.putExtra("title", selectedTitle);
-				intent.putExtra("title", selectedTitle);
 				intent.putExtra("content", selectedContent);
 				intent.putExtra("lock", selectedLock);
 				intent.putExtra("notebook", notebookName);
@@ -323,8 +322,7 @@ public class MainActivity extends android.support.v7.app.ae {
 	 * Load content, lock state and passcode of the currently selected note
 	 */
 	final void loadNote() {
-		String selectQuery = "select * from " + notebookName + " WHERE " + "title " + " = " + "?"
-				+ ";";
+		String selectQuery = "select * from " + notebookName + " WHERE title = ?;";
 		Cursor cNote = notesDb.rawQuery(selectQuery, new String[] { selectedTitle });
 		cNote.moveToFirst();
 		selectedContent = cNote.getString(1);
@@ -374,8 +372,7 @@ public class MainActivity extends android.support.v7.app.ae {
 					ratedialog.a("Rate", new RateYesListener(this));
 					ratedialog.b("Later", new CancelClickListener(this));
 					android.support.v7.app.ac dialog = ratedialog.b();
-					String title = "Rate and Review";
-					dialog.setTitle(title);
+					dialog.setTitle("Rate and Review");
 					dialog.show();
 				}
 			}
@@ -556,8 +553,7 @@ public class MainActivity extends android.support.v7.app.ae {
 		prefsEditor.putString("security", "lock");
 		prefsEditor.commit();
 		PasscodeDialog passcodeDialog = new PasscodeDialog(this);
-		String title = "Lock";
-		passcodeDialog.setTitle(title);
+		passcodeDialog.setTitle("Lock");
 		passcodeDialog.show();
 	}
 
@@ -565,38 +561,32 @@ public class MainActivity extends android.support.v7.app.ae {
 		prefsEditor.putString("security", "unlock");
 		prefsEditor.commit();
 		PasscodeDialog passcodeDialog = new PasscodeDialog(this);
-		String title = "Unlock";
-		passcodeDialog.setTitle(title);
+		passcodeDialog.setTitle("Unlock");
 		passcodeDialog.show();
 	}
 
 	void confirmDelete(String note, int whichNote) {
 		if (whichNote == 1) {
 			android.support.v7.app.ad adb = new android.support.v7.app.ad(this);
-			String message = "Delete this note?";
-			adb.b(message);
+			adb.b("Delete this note?");
 			adb.a("Yes", new DeleteClickListener(this, note));
 			adb.b("No", new CancelClickListener(this));
 			android.support.v7.app.ac dialog = adb.b();
-			String title = "Delete";
-			dialog.setTitle(title);
+			dialog.setTitle("Delete");
 			dialog.a(android.R.drawable.ic_menu_delete);
 			dialog.show();
 		} else if (whichNote == 2) {
 			if (hasNotes) {
 				android.support.v7.app.ad adb = new android.support.v7.app.ad(this);
-				String message = "You really want to delete all your notes of this notebook?";
-				adb.b(message);
+				adb.b("You really want to delete all your notes of this notebook?");
 				adb.a("Yes", new DeleteAllYesListener(this));
 				adb.b("No", new CancelClickListener(this));
 				android.support.v7.app.ac dialog = adb.b();
-				String title = "Delete";
-				dialog.setTitle(title);
+				dialog.setTitle("Delete");
 				dialog.a(android.R.drawable.ic_menu_delete);
 				dialog.show();
 			} else {
-				String noNotesError = "no notes to delete";
-				Toast.makeText(getApplicationContext(), noNotesError, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), "no notes to delete", Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -608,7 +598,7 @@ public class MainActivity extends android.support.v7.app.ae {
 				notebookDb.close();
 			}
 			notebookDb = openOrCreateDatabase("Notebook", MODE_PRIVATE, null);
-			String selectQuery = "select * from Notebook WHERE " + "tab_number" + " = " + "'" + notebookIndex + "';";
+			String selectQuery = "select * from Notebook WHERE tab_number = '" + notebookIndex + "';";
 			if (notesCursor != null) {
 				notesCursor.close();
 			}
@@ -651,7 +641,7 @@ public class MainActivity extends android.support.v7.app.ae {
 		notebookDb.execSQL(query);
 		int i = 0, j = 1;
 		while (!cursor1.isAfterLast()) {
-			String updateQuery = "update Notebook " + "set tab_number = '" + (toDelete + i) + "' where tab_number = '"
+			String updateQuery = "update Notebook set tab_number = '" + (toDelete + i) + "' where tab_number = '"
 					+ (toDelete + j) + "'";
 			notebookDb.execSQL(updateQuery);
 			cursor1.moveToNext();
@@ -789,8 +779,7 @@ public class MainActivity extends android.support.v7.app.ae {
 		}
 		case R.id.create_notebook: {
 			CreateNotebookDialog nameDialog = new CreateNotebookDialog(this);
-			String title = "Create notebook";
-			nameDialog.setTitle(title);
+			nameDialog.setTitle("Create notebook");
 			nameDialog.show();
 			return true;
 		}
@@ -806,8 +795,7 @@ public class MainActivity extends android.support.v7.app.ae {
 			alertDialogBuilder.a("Yes", new ConfirmClickListener(this));
 			alertDialogBuilder.b("No", new CancelClickListener(this));
 			android.support.v7.app.ac alertDialog = alertDialogBuilder.b();
-			String title = "Delete notebook";
-			alertDialog.setTitle(title);
+			alertDialog.setTitle("Delete notebook");
 			alertDialog.a(android.R.drawable.ic_menu_help);
 			alertDialog.show();
 			return true;
@@ -837,8 +825,7 @@ public class MainActivity extends android.support.v7.app.ae {
 			return true;
 		}
 		case R.id.delall: {
-			String message = "delete it";
-			confirmDelete(message, 2);
+			confirmDelete("delete it", 2);
 			return true;
 		}
 		case R.id.multiSelect: {

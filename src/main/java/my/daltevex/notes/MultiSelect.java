@@ -89,11 +89,8 @@ public class MultiSelect extends ae{
         //Making query for fetching data from database
         String query = "select * from \"" + databaseName.replace("\"", "\"\"") + "\";";
 
-        //Making cursor for fetching all data
-        Cursor cursor;
-
         //Executing query
-        cursor = database.rawQuery(query,null);
+        Cursor cursor = database.rawQuery(query,null);
 
         //Moving cursor to first position
         cursor.moveToFirst();
@@ -113,8 +110,7 @@ public class MultiSelect extends ae{
         // TreeSet iteration is ascending, so the list keeps the sorted order.
         while(iterator.hasNext())
         {
-            Object object = iterator.next();
-            arrayList.add(object);
+            arrayList.add(iterator.next());
         }
 
         // Bind to our new adapter.
@@ -155,14 +151,8 @@ public class MultiSelect extends ae{
                 // so only true entries are counted.
                 selectedCount++;
 
-                //Storing the index of particular note
-                int index = checked.keyAt(ix);
-
-                //Getting name of particular note
-                String itemName = (String) adapter.getItem(index);
-
-                //Adding notes to items
-                items.add(itemName);
+                //Adding the name of the note at this index to items
+                items.add((String) adapter.getItem(checked.keyAt(ix)));
             }
 
         ad alertBuilder = new ad(this);
@@ -260,7 +250,7 @@ public class MultiSelect extends ae{
         if (!(preferences.getBoolean("isAdsDisable",false)))
         {
             //Handler to delay showing ad
-            final android.os.Handler handler = new android.os.Handler();
+            final Handler handler = new Handler();
 
             //Creating runnable object inside handler for initializing AD object
             handler.postDelayed(new LoadAdsDelayedRunnable(this),100);

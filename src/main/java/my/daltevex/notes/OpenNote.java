@@ -216,9 +216,6 @@ public class OpenNote extends ae {
     //Removing date and time from title
     private void populateFields() {
 
-        //Getting the length of title
-        int titleLength;
-
         //Using description StringBuffer class
         StringBuffer stringBuffer = new StringBuffer(title);
 
@@ -227,13 +224,11 @@ public class OpenNote extends ae {
 
         // A title without "\n" gives -1 here, and substring then throws. For "Shopping\n" followed
         // by a date, index is 8, the title is "Shopping" and noteDate is the date part.
-        titleLength = index;
-
         //Extracting required title
-        String trueTitle = stringBuffer.substring(0,titleLength);
+        String trueTitle = stringBuffer.substring(0,index);
 
         //Extracting date and time from full title
-        noteDate = stringBuffer.substring(titleLength + 1);
+        noteDate = stringBuffer.substring(index + 1);
 
         //Assigning title and content to savedTitle and savedContent for future comparision
         savedTitle = trueTitle;
@@ -242,12 +237,10 @@ public class OpenNote extends ae {
         savedContent = content;
 
         //Unescaping single quotation mark from title
-        String escapedTitle = unescapeQuotes(trueTitle);
-        etTitle.setText(escapedTitle);
+        etTitle.setText(unescapeQuotes(trueTitle));
 
         //Unescaping single quotation mark from content
-        String escapedContent = unescapeQuotes(savedContent);
-        etContent.setText(escapedContent);
+        etContent.setText(unescapeQuotes(savedContent));
 
         //Placing cursor at last of position of etContent
         etContent.setSelection(etContent.getText().length());
@@ -259,13 +252,8 @@ public class OpenNote extends ae {
      */
     private void applyTextStyle() {
 
-        String styleKey="style";
-
-        //String variable to store value of display
-        String displayValue="";
-
         //Changing text size according to values set by user
-        displayValue = settings.getString("size","2");
+        String displayValue = settings.getString("size","2");
 
         //Changing text size
         textStyle = Integer.parseInt(displayValue);
@@ -292,7 +280,7 @@ public class OpenNote extends ae {
 
         //Changing text style(type and Appearance)
 
-        String typeValue = settings.getString(styleKey,"1");
+        String typeValue = settings.getString("style","1");
         String appearanceValue = settings.getString("appearance","2");
         // textStyle is reused here and now holds the type (1 normal, 2 italic, 3 bold), not the
         // size level. Other types leave appearance unchanged.
@@ -370,7 +358,6 @@ public class OpenNote extends ae {
         title = escapeQuotes(title);
         content = escapeQuotes(content);
 
-        ////*////////////////////////**************SAVING****NOTE*****************/////////////////////////****
         if (title.equals(savedTitle) && content.equals(savedContent)) {
 
             Intent intent = new Intent();
@@ -520,8 +507,7 @@ public class OpenNote extends ae {
 
         String query="select *  from ColorDatabase where note_date = ?;";
 
-        Cursor cursor2;
-        cursor2 = database2.rawQuery(query,new String[]{noteDate});
+        Cursor cursor2 = database2.rawQuery(query,new String[]{noteDate});
         cursor2.moveToFirst();
         boolean colours = settings.getBoolean("colours",true);
 
@@ -649,7 +635,7 @@ public class OpenNote extends ae {
 
         if (!(notePreferences.getBoolean("isAdsDisable",false)))
         {
-            final android.os.Handler handler = new android.os.Handler();
+            final Handler handler = new Handler();
             handler.postDelayed(new OpenNoteLoadAdsTask(this),750);
         }
     }
