@@ -35,7 +35,7 @@ public class ColorGridAdapter extends BaseAdapter {
         textColor = R.color.textBlackHaze;
         this.context = context;
         // This is the same MYPREF file that NoteListAdapter and NoteActions open.
-        prefs = this.context.getSharedPreferences("MYPREF",0);
+        prefs = this.context.getSharedPreferences("MYPREF", Context.MODE_PRIVATE);
         editor=prefs.edit();
     }
 

@@ -87,7 +87,7 @@ public class MainActivity extends android.support.v7.app.ae {
 	}
 
 	private void initFields() {
-		prefs = getSharedPreferences("MYPREF", 0);
+		prefs = getSharedPreferences("MYPREF", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		notesList = (ListView) findViewById(R.id.lvNotes);
 		notebookList = (ListView) findViewById(R.id.lvDrawer);

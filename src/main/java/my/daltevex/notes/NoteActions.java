@@ -39,7 +39,7 @@ public class NoteActions{
     SharedPreferences.Editor editor;
     public NoteActions(Context context){
         this.context = context;
-        prefs = this.context.getSharedPreferences("MYPREF",0);
+        prefs = this.context.getSharedPreferences("MYPREF", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
     public void exportNote(){
@@ -74,7 +74,7 @@ public class NoteActions{
             // month is zero-based as the DatePicker delivers it: 0 is January.
             calendar.set(year, month, day, hour, minute);
             long time = calendar.getTimeInMillis();
-            database = context.openOrCreateDatabase("reminders", context.MODE_PRIVATE, null);
+            database = context.openOrCreateDatabase("reminders", Context.MODE_PRIVATE, null);
             // The title's last line is cut off in place, in the static field itself. With no
             // newline, idx is -1, substring throws, and the catch drops the reminder with a
             // message.

@@ -42,9 +42,9 @@ public class NoteListAdapter extends BaseAdapter
             this.locked=locked;
             context = mainActivity;
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            database = context.openOrCreateDatabase("ColorDatabase", context.MODE_PRIVATE, null);
+            database = context.openOrCreateDatabase("ColorDatabase", Context.MODE_PRIVATE, null);
             defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-            appPrefs = context.getSharedPreferences("MYPREF", 0);
+            appPrefs = context.getSharedPreferences("MYPREF", Context.MODE_PRIVATE);
         }
         catch (Exception e){
             e.printStackTrace();
@@ -61,9 +61,9 @@ public class NoteListAdapter extends BaseAdapter
             this.locked=locked;
             context = mainActivity;
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            database = context.openOrCreateDatabase("ColorDatabase", context.MODE_PRIVATE, null);
+            database = context.openOrCreateDatabase("ColorDatabase", Context.MODE_PRIVATE, null);
             defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-            appPrefs = context.getSharedPreferences("MYPREF", 0);
+            appPrefs = context.getSharedPreferences("MYPREF", Context.MODE_PRIVATE);
         }
         catch (Exception e){
             e.printStackTrace();

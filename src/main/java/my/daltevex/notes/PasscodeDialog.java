@@ -20,7 +20,7 @@ public class PasscodeDialog extends Dialog implements View.OnClickListener{
     public PasscodeDialog(Context context) {
         super(context);
         setContentView(R.layout.securedialog);
-        prefs = context.getSharedPreferences("MYPREF", 0);
+        prefs = context.getSharedPreferences("MYPREF", Context.MODE_PRIVATE);
         passcodeField = (EditText) findViewById(R.id.etLock);
         lockButton = (Button) findViewById(R.id.bLock);
         lockButton.setOnClickListener(this);

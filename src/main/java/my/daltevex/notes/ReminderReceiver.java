@@ -28,7 +28,7 @@ public class ReminderReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        prefs = context.getSharedPreferences("MYPREF", 0);
+        prefs = context.getSharedPreferences("MYPREF", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         String title = prefs.getString("nTitle", "");
@@ -96,7 +96,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                     c.moveToNext();
                 }
                 Intent i = new Intent(context, ReminderReceiver.class);
-                AlarmManager am = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
+                AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 // set() replaces any earlier alarm with an equal PendingIntent, so only one
                 // reminder alarm is pending at a time.
                 am.set(AlarmManager.RTC_WAKEUP, minTimeStamp, PendingIntent.getBroadcast(context, 0,
