@@ -6,7 +6,8 @@ import android.view.View;
  * Stores the colour set at one position under the same keys ColorGridAdapter defines, then asks
  * the screen to repaint.
  */
-class ColorClickListener implements View.OnClickListener {private final ColorGridAdapter  owner;
+class ColorClickListener implements View.OnClickListener {
+    private final ColorGridAdapter owner;
     final int position;
 
     ColorClickListener(ColorGridAdapter colorGridAdapter, int position) {
