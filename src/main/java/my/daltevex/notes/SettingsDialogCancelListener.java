@@ -2,11 +2,11 @@ package my.daltevex.notes;
 
 import android.content.DialogInterface;
 
-class ShareNoteCancelListener implements DialogInterface.OnClickListener {
+class SettingsDialogCancelListener implements DialogInterface.OnClickListener {
 
     final SeeNote seeNote;
 
-    ShareNoteCancelListener(SeeNote seeNote) {
+    SettingsDialogCancelListener(SeeNote seeNote) {
         this.seeNote = seeNote;
     }
 
